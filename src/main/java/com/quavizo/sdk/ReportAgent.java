@@ -226,10 +226,8 @@ public class ReportAgent {
         }
 
         try {
-            // GET_UNINSTALLED_PACKAGES also matches packages removed with their data kept.
-            // NameNotFoundException means not installed.
-            context.getPackageManager().getApplicationInfo(pkgName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+            // NameNotFoundException means not installed, also for packages removed with their data kept.
+            context.getPackageManager().getApplicationInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -250,12 +250,11 @@ public class TianshengSDK
 
 	public void switchLogin()
 	{
+		state = SDKState.StateInited;
 		BzSDK.getInstance().runOnMainThread(new Runnable() 
 		{
 			@Override
 			public void run() {
-				// This only notifies BzSDK. The state is not reset, so isLogined() stays true
-				// afterwards.
 				BzSDK.getInstance().onLogout();
 			}
 		});
@@ -264,6 +263,7 @@ public class TianshengSDK
 
 	public void logout()
 	{
+		state = SDKState.StateInited;
 		BzSDK.getInstance().runOnMainThread(new Runnable() 
 		{
 			@Override
@@ -504,8 +504,8 @@ public class TianshengSDK
 			BzSDK.getInstance().runOnMainThread(new Runnable() {
 				@Override
 				public void run() {
-					// Logout is reported before a new login starts. The state is not reset in
-					// between.
+					// Logout is reported before a new login starts.
+					state = SDKState.StateInited;
 					BzSDK.getInstance().onLogout();
 					login();
 				}

@@ -45,7 +45,7 @@ public class TianshengSDK
 	private String gameId;
 	private String appKey;
 	private String secretKey;
-	private String Token;
+	private String token;
 	private String userName;
 
 	/**
@@ -227,7 +227,7 @@ public class TianshengSDK
 						// The user name and token are kept for later submitGameData() and pay()
 						// calls.
 						TianshengSDK.this.userName = userName;
-						TianshengSDK.this.Token = token;
+						TianshengSDK.this.token = token;
 						
 						JSONObject jObj = new JSONObject();
 						// A failing put is only logged. onLoginResult still receives the object
@@ -352,7 +352,7 @@ public class TianshengSDK
 				{
 					GameDataParams gdp = new GameDataParams();
 					gdp.setUsername(userName);
-					gdp.setToken(Token);
+					gdp.setToken(token);
 					gdp.setServerid(data.getServerID());
 					gdp.setServername(data.getServerName());
 					gdp.setRole_id(data.getRoleID());
@@ -424,7 +424,7 @@ public class TianshengSDK
 				{
 					GameDataParams gdp = new GameDataParams();
 					gdp.setUsername(userName);
-					gdp.setToken(Token);
+					gdp.setToken(token);
 					gdp.setServerid(Integer.parseInt(data.getServerId()));
 					gdp.setServername(data.getServerName());
 					gdp.setRole_id(data.getRoleId());
@@ -453,7 +453,7 @@ public class TianshengSDK
 				// out_trade_no, e.g. "No.ABC…".
 				payParams.extendsinfo = data.getOrderID();
 				payParams.username = userName;
-				payParams.token = Token;
+				payParams.token = token;
 				// An empty server ID skips the parse and leaves serverid at its default.
 				if(!"".equals(data.getServerId()))
 					payParams.serverid = Integer.parseInt(data.getServerId());

@@ -340,11 +340,10 @@ public class TianshengSDK
 		});
 	}
 	
-	public void submitGameData(UserExtraData extraData)
+	public void submitGameData(UserExtraData data)
 	{
 		BzSDK.getInstance().runOnMainThread(new Runnable() 
 		{
-			UserExtraData data = extraData;
 			@Override
 			public void run() 
 			{
@@ -381,7 +380,7 @@ public class TianshengSDK
 		});
 	}
  
-	public void pay(PayParams params)
+	public void pay(PayParams data)
 	{
 		// Checks run in this order: login (code 2), network (code 0), order ID. The first failure
 		// returns.
@@ -397,7 +396,6 @@ public class TianshengSDK
 			return;
 		}
 		
-		PayParams data = params;
 		// An order ID shorter than 23 characters only shows a toast. No result callback is sent to
 		// BzSDK.
 		if("".equals(data.getOrderID()) || data.getOrderID().length() < 23)//订单号异常

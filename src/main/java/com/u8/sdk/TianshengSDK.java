@@ -283,15 +283,13 @@ public class TianshengSDK
 	 * 判断屏幕方向是否是垂直方向
 	 */
 	private boolean isScreenPORTRAIT() {
-		Configuration mConfiguration = context.getResources().getConfiguration();
-
 		// Only ORIENTATION_PORTRAIT yields true. Landscape and undefined orientations yield false.
-		int ori = mConfiguration.orientation;
+		int ori = context.getResources().getConfiguration().orientation;
 
-		if (ori == mConfiguration.ORIENTATION_LANDSCAPE) {
+		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
 			return false;
 		}
-		if (ori == mConfiguration.ORIENTATION_PORTRAIT){
+		if (ori == Configuration.ORIENTATION_PORTRAIT){
 			return true;
 		}else {
 			return false;
